@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's MobEntity (class_1308).
+package net.minecraft;
+
+import java.util.UUID;
+
+public class class_1308 extends class_1309 {
+    protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
+        super(world, UUID.randomUUID());
+    }
+}

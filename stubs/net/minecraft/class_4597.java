@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's VertexConsumerProvider (class_4597): what was drawn into the frame.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_4597 {
+    public final List<String> drawn = new ArrayList<>();
+}
