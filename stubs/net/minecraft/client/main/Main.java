@@ -84,7 +84,7 @@ public class Main {
             }
             case "quit" -> quit();
             case "join" -> join();
-            case "tab" -> System.out.println("completions: " + commands.getCompletionSuggestions(line.substring(3).trim().replaceFirst("^/", ""), chat));
+            case "tab" -> System.out.println("completions: " + commands.getCompletionSuggestions(line.replaceFirst("^tab /?", ""), chat));
             case "" -> {}
             default -> {
                 if (!line.startsWith("/")) System.out.println("(unknown word: " + line + ")");
