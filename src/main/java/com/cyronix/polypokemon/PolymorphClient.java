@@ -12,6 +12,7 @@ import com.cyronix.polypokemon.networking.packet.ClearDisguiseC2SPacket;
 import com.cyronix.polypokemon.networking.packet.DisguiseSyncS2CPacket;
 import com.cyronix.polypokemon.networking.packet.PerformDisguiseC2SPacket;
 import com.cyronix.polypokemon.networking.packet.S2C_SyncDisguiseStatePacket;
+import com.cyronix.polypokemon.networking.packet.UpdatePoseS2CPacket;
 
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -145,6 +146,11 @@ public class PolymorphClient implements ClientModInitializer {
                 // 调用渲染管理器中的方法来更新姿态
                 DisguiseRenderManager.updatePlayerPose(playerUuid, newPose);
             });
+        });
+        ClientPlayNetworking.registerGlobalReceiver(UpdatePoseS2CPacket.ID, (payload, context) -> {
+            UUID playerUuid = payload.playerUuid();
+            PoseType newPose = payload.pose();
+            context.client().execute(() -> DisguiseRenderManager.updatePlayerPose(playerUuid, newPose));
         });
     }
 

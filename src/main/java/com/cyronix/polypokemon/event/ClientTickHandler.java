@@ -24,7 +24,9 @@ public class ClientTickHandler {
         }
 
         PoseType currentPose;
-        if (client.field_1724.method_6128() || client.field_1724.method_31549().field_7479) {
+        if (client.field_1724.method_6113()) {
+            currentPose = PoseType.SLEEP;
+        } else if (client.field_1724.method_6128() || client.field_1724.method_31549().field_7479) {
             currentPose = PoseType.FLY;
         } else if (client.field_1724.method_5681() || client.field_1724.method_5771()) {
             currentPose = PoseType.SWIM;
