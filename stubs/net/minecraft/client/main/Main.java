@@ -63,6 +63,10 @@ public class Main {
     /** A line typed in chat, or a word for the player's keys and menus; then the game runs on and draws a frame. */
     public void type(String line) {
         System.out.println("> " + line);
+        if ((client.field_1724 == null) != line.equals("join")) {
+            System.out.println(client.field_1724 == null ? "(on the title screen: type join)" : "(already in the world)");
+            return;
+        }
         switch (line.split(" ")[0]) {
             case "walk" -> act(0.2, false, false, false);
             case "stop" -> act(0, false, false, false);
@@ -121,6 +125,7 @@ public class Main {
     }
 
     private void quit() {
+        act(0, false, false, false);
         ServerPlayConnectionEvents.DISCONNECT.handlers.forEach(handler -> handler.onPlayDisconnect(new class_3244(player), server));
         server.method_3760().method_14571().remove(player);
         player.inbox.clear();
