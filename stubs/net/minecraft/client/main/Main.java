@@ -67,7 +67,8 @@ public class Main {
             System.out.println(client.field_1724 == null ? "(on the title screen: type join)" : "(already in the world)");
             return;
         }
-        switch (line.split(" ")[0]) {
+        String word = line.split(" ")[0];
+        switch (word) {
             case "walk" -> act(0.2, false, false, false);
             case "stop" -> act(0, false, false, false);
             case "fly" -> {
@@ -77,7 +78,7 @@ public class Main {
             case "swim" -> act(0.1, false, true, false);
             case "sleep" -> act(0, false, false, true);
             case "creative", "survival" -> {
-                player.creative = line.equals("creative");
+                player.creative = word.equals("creative");
                 player.abilities.field_7478 = player.creative;
                 player.abilities.field_7479 &= player.creative;
                 player.method_7355();
