@@ -1,10 +1,10 @@
 package com.cyronix.polypokemon.networking.packet;
 
 import com.cobblemon.mod.common.entity.PoseType;
+import com.cyronix.polypokemon.networking.ModMessages;
 
 import java.util.UUID;
 
-import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
@@ -20,7 +20,7 @@ public record DisguiseSyncS2CPacket(
         PoseType initialPose
 ) implements class_8710 {
 
-    public static final class_8710.class_9154<DisguiseSyncS2CPacket> ID = new class_8710.class_9154<>(class_2960.method_60655("polymorph", "disguise_sync"));
+    public static final class_8710.class_9154<DisguiseSyncS2CPacket> ID = new class_8710.class_9154<>(ModMessages.DISGUISE_SYNC_ID);
 
     public static final class_9139<class_9129, DisguiseSyncS2CPacket> CODEC =
             class_9139.method_56438(DisguiseSyncS2CPacket::write,
