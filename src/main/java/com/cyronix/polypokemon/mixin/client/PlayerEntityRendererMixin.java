@@ -42,7 +42,7 @@ public class PlayerEntityRendererMixin {
 
         class_310 mc = class_310.method_1551();
         class_898 dispatcher = mc.method_1561();
-        class_922 pokemonRenderer = (class_922) (Object) dispatcher.method_3953(disguiseEntity);
+        class_922 pokemonRenderer = (class_922) dispatcher.method_3953(disguiseEntity);
 
         float headYaw = class_3532.method_16439(partialTicks, sourcePlayer.field_6259, sourcePlayer.field_6241);
 
