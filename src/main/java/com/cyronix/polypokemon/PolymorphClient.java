@@ -74,14 +74,14 @@ public class PolymorphClient implements ClientModInitializer {
         dispatcher.register(ClientCommandManager.literal("disguise")
                 .then(ClientCommandManager.literal("clear")
                         .executes(context -> {
-                            safelySendClearRequest(context);
+                            sendClearRequest(context);
                             return 1;
                         }))
                 .then(ClientCommandManager.argument("species", StringArgumentType.word())
                         .suggests(POKEMON_SUGGESTION_PROVIDER)
                         .executes(context -> { // Logic for when only species is provided
                             String speciesName = StringArgumentType.getString(context, "species");
-                            safelySendDisguiseRequest(context, speciesName);
+                            sendDisguiseRequest(context, speciesName);
                             return 1;
                         })
                         .then(ClientCommandManager.argument("properties", StringArgumentType.greedyString())
@@ -91,7 +91,7 @@ public class PolymorphClient implements ClientModInitializer {
                                     String properties = StringArgumentType.getString(context, "properties"); // This is a single string
 
                                     String fullRequest = speciesName + " " + properties;
-                                    safelySendDisguiseRequest(context, fullRequest);
+                                    sendDisguiseRequest(context, fullRequest);
                                     return 1;
                                 })
                         )
@@ -100,18 +100,18 @@ public class PolymorphClient implements ClientModInitializer {
     }
 
     /**
-     * Safely sends a disguise request
+     * Sends a disguise request
      *
      * @param context     Command context
      * @param fullRequest The complete disguise request string, e.g., "pikachu" or "pikachu shiny level=5"
      */
-    private void safelySendDisguiseRequest(CommandContext<FabricClientCommandSource> context, String fullRequest) {
+    private void sendDisguiseRequest(CommandContext<FabricClientCommandSource> context, String fullRequest) {
         switchToThirdPersonIfFirstPerson();
         context.getSource().sendFeedback(class_2561.method_43470("Sending disguise request: " + fullRequest));
         ClientPlayNetworking.send(new PerformDisguiseC2SPacket(fullRequest));
     }
 
-    private void safelySendClearRequest(CommandContext<FabricClientCommandSource> context) {
+    private void sendClearRequest(CommandContext<FabricClientCommandSource> context) {
         switchToThirdPersonIfFirstPerson();
 
         context.getSource().sendFeedback(class_2561.method_43470("Sending disguise removal request"));
