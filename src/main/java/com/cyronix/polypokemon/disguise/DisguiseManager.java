@@ -144,20 +144,20 @@ public class DisguiseManager {
     }
 
     private static void updatePlayerAbilities(class_3222 player, @Nullable PokemonEntity puppet) {
-        boolean finalAllowFlying = player.method_7337() || player.method_7325();
+        boolean allowFlying = player.method_7337() || player.method_7325();
         boolean shouldHaveWaterBreathing = false;
 
         if (puppet != null) {
             if (puppet.getPokemon().getForm().getBehaviour().getMoving().getFly().getCanFly()) {
-                finalAllowFlying = true;
+                allowFlying = true;
             }
             if (puppet.getPokemon().getForm().getBehaviour().getMoving().getSwim().getCanBreatheUnderwater()) {
                 shouldHaveWaterBreathing = true;
             }
         }
 
-        player.method_31549().field_7478 = finalAllowFlying;
-        if (!finalAllowFlying && !player.method_7325()) {
+        player.method_31549().field_7478 = allowFlying;
+        if (!allowFlying && !player.method_7325()) {
             player.method_31549().field_7479 = false;
         }
 
