@@ -40,10 +40,10 @@ public class Polymorph implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(PerformDisguiseC2SPacket.ID, (payload, context) -> {
 
             class_3222 player = context.player();
-            String fullProperties = payload.speciesName();
+            String fullRequest = payload.fullRequest();
             context.server().execute(() -> {
                 // 服务端再次验证和处理
-                String[] parts = fullProperties.split(" ", 2);
+                String[] parts = fullRequest.split(" ", 2);
                 String speciesName = parts[0];
                 String additionalProperties = (parts.length > 1) ? parts[1] : "";
                 Species species = PokemonSpecies.INSTANCE.getByName(speciesName.toLowerCase());

@@ -6,7 +6,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 
-public record PerformDisguiseC2SPacket(String speciesName) implements class_8710 {
+public record PerformDisguiseC2SPacket(String fullRequest) implements class_8710 {
     public static final class_8710.class_9154<PerformDisguiseC2SPacket> ID = new class_8710.class_9154<>(ModMessages.PERFORM_DISGUISE_ID);
 
     public static final class_9139<class_9129, PerformDisguiseC2SPacket> CODEC =
@@ -17,7 +17,7 @@ public record PerformDisguiseC2SPacket(String speciesName) implements class_8710
     }
 
     private void write(class_9129 buf) {
-        buf.method_10814(this.speciesName);
+        buf.method_10814(this.fullRequest);
     }
 
     @Override
